@@ -1,0 +1,39 @@
+package com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.photoappdeveloper.songcutter.R;
+
+/**
+ * Shows the installed version name from the package manager.
+ */
+public class About extends Activity {
+
+	AppState appState = AppState.getInstance();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.about);
+
+		try {
+
+			String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+			TextView textView13 = (TextView) findViewById(R.id.versionname);
+			textView13.setText(versionName);
+
+		} catch (PackageManager.NameNotFoundException e1) {
+
+			e1.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Couldn't find correct VersionName", Toast.LENGTH_SHORT).show();
+
+		}
+
+	}
+
+}
