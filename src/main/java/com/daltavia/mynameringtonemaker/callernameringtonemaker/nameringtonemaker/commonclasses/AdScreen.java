@@ -104,7 +104,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
             RecyclerView gridview = (RecyclerView) findViewById(R.id.recyler_grid_ads);
             gridview.setHasFixedSize(true);
             gridview.setLayoutManager(mLayoutManager);
-            GridAdapter grid_adapter = new GridAdapter(AdScreen.this, Mainsplashscreen.w);
+            GridAdapter grid_adapter = new GridAdapter(AdScreen.this, Mainsplashscreen.gridAdImages);
             gridview.setAdapter(grid_adapter);
         }
 
@@ -149,12 +149,12 @@ public class AdScreen extends Activity implements View.OnClickListener {
         @Override
         public  final void a(RecyclerView.v hd, final int p) {
             GridViewHolder h = (GridViewHolder) hd;
-            h.name.setText(Mainsplashscreen.x.get(p));
+            h.name.setText(Mainsplashscreen.gridAdNames.get(p));
             try {
                 // The image URL is a base prefix plus the item's relative path; the same index p
                 // selects the name and store link in the parallel lists.
-                String imageurl = Mainsplashscreen.t + Mainsplashscreen.w.get(p);
-                d_2.a().a(imageurl, h.image, Mainsplashscreen.r, new com.c.a.b.f.a() {
+                String imageurl = Mainsplashscreen.imageBaseUrl + Mainsplashscreen.gridAdImages.get(p);
+                d_2.a().a(imageurl, h.image, Mainsplashscreen.imageOptions, new com.c.a.b.f.a() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
 
@@ -206,7 +206,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
             int adapterPosition = d();
-            String playlink = Mainsplashscreen.y.get(adapterPosition);
+            String playlink = Mainsplashscreen.gridAdUrls.get(adapterPosition);
             Uri marketUri = Uri.parse(playlink);
             Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, marketUri);
             // NO_HISTORY keeps the store page out of the back stack; MULTIPLE_TASK with
