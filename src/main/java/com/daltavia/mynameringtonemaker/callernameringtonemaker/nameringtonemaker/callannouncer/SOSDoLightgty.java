@@ -114,6 +114,7 @@ public class SOSDoLightgty extends Service {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					stopSelf();
 
 				}
 

@@ -21,6 +21,7 @@ public class ScreenBrightnessActivity extends Activity{
 
 	PowerManager powerManager;
 	PowerManager.WakeLock wakeLock;
+	boolean askedForGrant;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,6 @@ public class ScreenBrightnessActivity extends Activity{
 
 				// 255 is the top of the SCREEN_BRIGHTNESS range 0 to 255.
 				setScreenBrightness(255);
-				return;
 
 			} else {
 
@@ -44,6 +44,7 @@ public class ScreenBrightnessActivity extends Activity{
 
 					powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 					wakeLock = powerManager.newWakeLock((PowerManager.SCREEN_DIM_WAKE_LOCK), "My Tag");
+					wakeLock.setReferenceCounted(false);
 					wakeLock.acquire();
 					// Manual mode has to be set first, or auto brightness overrides the written
 					// level.
@@ -86,8 +87,8 @@ public class ScreenBrightnessActivity extends Activity{
 
 			} else {
 
-				// Before M, the wake lock comes from onCreate; every release here has to match an
-				// acquire in onCreate or onResume.
+				// Before M, the wake lock comes from onCreate; it is not reference counted, so this
+				// release is safe after the one in onPause.
 				wakeLock.release();
 				Settings.System.putInt(getApplicationContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 140);
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
@@ -165,8 +166,9 @@ public class ScreenBrightnessActivity extends Activity{
 
 			if (Settings.System.canWrite(getApplicationContext()))
 				Settings.System.putInt(getApplicationContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, paramInt);
-			else {
+			else if (!askedForGrant) {
 
+				askedForGrant = true;
 				Intent localIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
 				localIntent.setData(Uri.parse("package:" + getPackageName()));
 

@@ -136,6 +136,7 @@ public class TorchDoLightDoServicerrt extends Service {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					stopSelf();
 
 				}
 
@@ -167,15 +168,13 @@ public class TorchDoLightDoServicerrt extends Service {
 
 			super.onDestroy();
 
-			camera.release();
-
 			try {
 
 				if (camera != null) {
 
 					camera.stopPreview();
-					camera = null;
 					camera.release();
+					camera = null;
 
 				}
 

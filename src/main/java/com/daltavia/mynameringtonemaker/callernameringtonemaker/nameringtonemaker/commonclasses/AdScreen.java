@@ -215,7 +215,11 @@ public class AdScreen extends Activity implements View.OnClickListener {
             try {
                 startActivity(rateAppIntent);
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playlink)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playlink)));
+                } catch (ActivityNotFoundException e2) {
+                    e2.printStackTrace();
+                }
             }
         }
     }

@@ -136,8 +136,7 @@ public class Setting extends Activity implements View.OnClickListener {
                     for (int i = position; i < Mainsplashscreen.interAds.size(); i++) {
                         String url = Mainsplashscreen.interAds.get(i).get("url");
                         // strip the store link's query down to the package id
-                        String url2 = url.split("=")[1].replace("&", "").replace("hl", "").
-                                replace("=", "").replace("en", "");
+                        String url2 = url.split("=")[1].split("&")[0];
                         if (!isPackageInstalled(url2)) {
                             position = i;
                             break;
@@ -232,7 +231,7 @@ public class Setting extends Activity implements View.OnClickListener {
                 Intent email = new Intent(Intent.ACTION_VIEW);
                 email.setData(Uri.parse("mailto:" + getResources().getString(R.string.EmailofAuthor)));
                 startActivity(email);
-            } catch (Resources.NotFoundException e) {
+            } catch (Resources.NotFoundException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         } else if (v == storageText || v == infoText) {
@@ -360,7 +359,11 @@ public class Setting extends Activity implements View.OnClickListener {
             try {
                 startActivity(intent);
              } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e2) {
+                    e2.printStackTrace();
+                }
             }
         }
     }

@@ -142,13 +142,17 @@ public class TorchTest {
         writeSettingsGranted(false);
         Torch torch = openTorch();
         torch.findViewById(R.id.screenLight).performClick();
-        ScreenBrightnessActivity screen = Robolectric.buildActivity(ScreenBrightnessActivity.class,
-                shadowOf(torch).getNextStartedActivity()).setup().get();
+        ActivityController<ScreenBrightnessActivity> controller = Robolectric.buildActivity(ScreenBrightnessActivity.class,
+                shadowOf(torch).getNextStartedActivity()).setup();
+        ScreenBrightnessActivity screen = controller.get();
         assertEquals("Allow this App to modify settings to Use Full Screen brightness", ShadowToast.getTextOfLatestToast());
         Intent grant = shadowOf(screen).getNextStartedActivity();
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", grant.getAction());
         assertEquals("package:" + screen.getPackageName(), grant.getDataString());
         assertEquals(-1, Settings.System.getInt(torch.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        // back from the grant screen without granting, the light stays open and asks no more
+        controller.pause().resume();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
 }

@@ -73,6 +73,10 @@ public class AdScreenTest {
         }
         grid.getChildAt(1).performClick();
         assertEquals(Mainsplashscreen.gridAdUrls.get(1), shadowOf(prompt).getNextStartedActivity().getDataString());
+        // with no app for the store link, the tap opens nothing and the prompt stays
+        shadowOf(prompt.getApplication()).checkActivities(true);
+        grid.getChildAt(1).performClick();
+        assertFalse(prompt.isFinishing());
     }
 
 }

@@ -98,6 +98,10 @@ public class SettingTest {
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(pages[i], intent.getDataString());
         }
+        // with no mail app, the email line opens nothing and the screen stays
+        shadowOf(setting.getApplication()).checkActivities(true);
+        setting.findViewById(R.id.email).performClick();
+        assertFalse(setting.isFinishing());
     }
 
     @Test
@@ -119,6 +123,9 @@ public class SettingTest {
         }
         grid.getChildAt(2).performClick();
         assertEquals(Mainsplashscreen.gridAdUrls.get(2), shadowOf(setting).getNextStartedActivity().getDataString());
+        shadowOf(setting.getApplication()).checkActivities(true);
+        grid.getChildAt(2).performClick();
+        assertFalse(setting.isFinishing());
     }
 
     @Test
