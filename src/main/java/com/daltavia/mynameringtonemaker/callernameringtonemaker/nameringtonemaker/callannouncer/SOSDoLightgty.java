@@ -91,7 +91,7 @@ public class SOSDoLightgty extends Service {
 									.a(R.drawable.appicon);
 
 					mBuilder.h = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.appicon), 128, 128, false);
-					mBuilder.e = (PendingIntent.getActivity(SOSDoLightgty.this, 0, intentnoti, 0));
+					mBuilder.e = PendingIntent.getActivity(SOSDoLightgty.this, 0, intentnoti, 0);
 					mBuilder.b(2);
 
 					startForeground(12, mBuilder.a());

@@ -43,7 +43,7 @@ public class ScreenBrightnessActivity extends Activity{
 				try {
 
 					powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-					wakeLock = powerManager.newWakeLock((PowerManager.SCREEN_DIM_WAKE_LOCK), "My Tag");
+					wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 					wakeLock.setReferenceCounted(false);
 					wakeLock.acquire();
 					// Manual mode has to be set first, or auto brightness overrides the written

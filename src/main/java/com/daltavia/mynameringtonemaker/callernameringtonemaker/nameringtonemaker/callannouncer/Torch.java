@@ -32,9 +32,9 @@ public class Torch extends android.support.v7.app.c {
         setContentView(R.layout.torchhdo_dolight);
 
 
-        final Button torchButton = (Button)findViewById(R.id.torchLight);
-        sosButton = (Button)findViewById(R.id.sosLight);
-        Button screenButton = (Button)findViewById(R.id.screenLight);
+        final Button torchButton = findViewById(R.id.torchLight);
+        sosButton = findViewById(R.id.sosLight);
+        Button screenButton = findViewById(R.id.screenLight);
 
         // Restores the torch button label and flag when the torch service is already running from
         // an earlier visit.
@@ -184,11 +184,11 @@ public class Torch extends android.support.v7.app.c {
 
                         sosOn = false;
                         sosButton.setText("Start SOS Light");
-                        startService((new Intent(Torch.this, SOSDoLightgty.class)).setAction("Turn Off"));
+                        startService(new Intent(Torch.this, SOSDoLightgty.class).setAction("Turn Off"));
 
                     } else {
 
-                        startService((new Intent(Torch.this, SOSDoLightgty.class)).setAction("Turn On"));
+                        startService(new Intent(Torch.this, SOSDoLightgty.class).setAction("Turn On"));
                         sosOn = true;
                         sosButton.setText("Stop SOS Light");
 

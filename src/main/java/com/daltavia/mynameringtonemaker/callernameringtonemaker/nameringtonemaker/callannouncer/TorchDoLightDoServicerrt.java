@@ -78,7 +78,7 @@ public class TorchDoLightDoServicerrt extends Service {
 					mBuilder.h = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(TorchDoLightDoServicerrt.this.getResources(), R.drawable.appicon), 128, 128, false);
 
 
-					mBuilder.e = (PendingIntent.getActivity(TorchDoLightDoServicerrt.this, 0, intentnoti, 0));
+					mBuilder.e = PendingIntent.getActivity(TorchDoLightDoServicerrt.this, 0, intentnoti, 0);
 
 					mBuilder.b(2);
 

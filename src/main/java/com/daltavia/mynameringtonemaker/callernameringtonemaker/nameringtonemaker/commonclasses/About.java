@@ -24,7 +24,7 @@ public class About extends Activity {
 		try {
 
 			String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-			TextView textView13 = (TextView) findViewById(R.id.versionname);
+			TextView textView13 = findViewById(R.id.versionname);
 			textView13.setText(versionName);
 
 		} catch (PackageManager.NameNotFoundException e1) {

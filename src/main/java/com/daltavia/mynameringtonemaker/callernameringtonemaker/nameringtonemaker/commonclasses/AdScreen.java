@@ -83,11 +83,11 @@ public class AdScreen extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.adscreen);
-        yesButton = (TextView) findViewById(R.id.yes);
-        noButton = (TextView) findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
-        cardView = (CardView) findViewById(R.id.card_view_ads_item_trending);
+        cardView = findViewById(R.id.card_view_ads_item_trending);
         // nextInt(3) returns 0 to 2, so the interstitial shows on about one visit in three.
         int n = new Random().nextInt(3);
         if (n == 1) {
@@ -101,7 +101,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
         // URLs.
         if (isConnected3) {
             GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
-            RecyclerView gridview = (RecyclerView) findViewById(R.id.recyler_grid_ads);
+            RecyclerView gridview = findViewById(R.id.recyler_grid_ads);
             gridview.setHasFixedSize(true);
             gridview.setLayoutManager(mLayoutManager);
             GridAdapter grid_adapter = new GridAdapter(AdScreen.this, Mainsplashscreen.gridAdImages);
@@ -191,9 +191,9 @@ public class AdScreen extends Activity implements View.OnClickListener {
         public GridViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            image = (ImageView) itemView.findViewById(R.id.android_gridview_image_ads);
-            name = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
-            card = (CardView) itemView.findViewById(R.id.card_view_ads_item);
+            image = itemView.findViewById(R.id.android_gridview_image_ads);
+            name = itemView.findViewById(R.id.appname_gridview_ads);
+            card = itemView.findViewById(R.id.card_view_ads_item);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) card.getLayoutParams();
             // With a 1080 px screen the card is 308 px square and the icon is 180 px.
             params.width = (int) (AppState.screenWidth / 3.5);

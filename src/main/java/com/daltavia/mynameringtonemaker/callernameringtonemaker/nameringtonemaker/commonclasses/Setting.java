@@ -45,13 +45,13 @@ public class Setting extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
 
-        infoText = (TextView) findViewById(R.id.info) ;
-        storageText = (TextView) findViewById(R.id.storage) ;
-        emailText = (TextView) findViewById(R.id.email);
-        rateText = (TextView) findViewById(R.id.rate);
-        moreText = (TextView) findViewById(R.id.more);
-        aboutText = (TextView) findViewById(R.id.about);
-        privacyText = (TextView) findViewById(R.id.privacy);
+        infoText = findViewById(R.id.info) ;
+        storageText = findViewById(R.id.storage) ;
+        emailText = findViewById(R.id.email);
+        rateText = findViewById(R.id.rate);
+        moreText = findViewById(R.id.more);
+        aboutText = findViewById(R.id.about);
+        privacyText = findViewById(R.id.privacy);
 
         infoText.setOnClickListener(this);
         storageText.setOnClickListener(this);
@@ -67,14 +67,14 @@ public class Setting extends Activity implements View.OnClickListener {
         AppState.defaultFolder = prefs.getString("com.globalpixel.videoeditor.mp4tomp3.DEFAULT_MUSIC_FOLDER", Constants.defaultMusicFolder);
         infoText.setText("" + AppState.defaultFolder);
         StartAppAd.showAd(this);
-        interAdFrame = (FrameLayout) findViewById(R.id.interAdFrame);
-        interImage = (ImageView) findViewById(R.id.Interimage);
+        interAdFrame = findViewById(R.id.interAdFrame);
+        interImage = findViewById(R.id.Interimage);
         // The ad grid and interstitial are set up only when a network is connected at creation;
         // otherwise the grid keeps no adapter and the frame keeps its layout visibility.
         if (isNetworkAvailable()) {
             int colunmns = 3;
             GridLayoutManager mLayoutManager = new GridLayoutManager(this, colunmns);
-            RecyclerView gridrecyler = (RecyclerView) findViewById(R.id.recyler_grid_ads);
+            RecyclerView gridrecyler = findViewById(R.id.recyler_grid_ads);
             gridrecyler.setNestedScrollingEnabled(false);
             gridrecyler.setHasFixedSize(true);
             gridrecyler.setLayoutManager(mLayoutManager);
@@ -334,9 +334,9 @@ public class Setting extends Activity implements View.OnClickListener {
         public AdViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            icon = (ImageView) itemView.findViewById(R.id.android_gridview_image_ads);
-            appName = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
-            card = (CardView) itemView.findViewById(R.id.card_view_ads_item);
+            icon = itemView.findViewById(R.id.android_gridview_image_ads);
+            appName = itemView.findViewById(R.id.appname_gridview_ads);
+            card = itemView.findViewById(R.id.card_view_ads_item);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) card.getLayoutParams();
             // Sizes follow screen width: at 1080 px the card is 308 by 270 and the icon 180 by
             // 180. With screenWidth still 0 every size is 0.
