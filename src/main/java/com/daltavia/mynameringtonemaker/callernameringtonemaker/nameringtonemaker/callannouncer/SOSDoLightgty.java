@@ -1,5 +1,6 @@
 package com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.callannouncer;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -92,7 +93,7 @@ public class SOSDoLightgty extends Service {
 
 					mBuilder.h = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.appicon), 128, 128, false);
 					mBuilder.e = PendingIntent.getActivity(SOSDoLightgty.this, 0, intentnoti, 0);
-					mBuilder.b(2);
+					mBuilder.b(Notification.FLAG_ONGOING_EVENT);
 
 					startForeground(12, mBuilder.a());
 

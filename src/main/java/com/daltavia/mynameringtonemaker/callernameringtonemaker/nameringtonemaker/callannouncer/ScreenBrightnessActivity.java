@@ -159,7 +159,7 @@ public class ScreenBrightnessActivity extends Activity{
 
 	}
 
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	private void setScreenBrightness(int paramInt) {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

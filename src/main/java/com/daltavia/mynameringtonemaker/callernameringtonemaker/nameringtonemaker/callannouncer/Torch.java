@@ -125,7 +125,7 @@ public class Torch extends android.support.v7.app.c {
 
             // Integer.MAX_VALUE asks for every running service, so no match is missed because of a
             // cap.
-            Iterator<ActivityManager.RunningServiceInfo> iterator = ((ActivityManager)getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(0x7fffffff).iterator();
+            Iterator<ActivityManager.RunningServiceInfo> iterator = ((ActivityManager)getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
 
             ActivityManager.RunningServiceInfo runningserviceinfo;
 

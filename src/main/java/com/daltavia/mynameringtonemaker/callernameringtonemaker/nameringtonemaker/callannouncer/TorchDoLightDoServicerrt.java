@@ -1,7 +1,9 @@
 package com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.callannouncer;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -80,7 +82,7 @@ public class TorchDoLightDoServicerrt extends Service {
 
 					mBuilder.e = PendingIntent.getActivity(TorchDoLightDoServicerrt.this, 0, intentnoti, 0);
 
-					mBuilder.b(2);
+					mBuilder.b(Notification.FLAG_ONGOING_EVENT);
 
 					// The notification id 11 must stay the same so stopForeground removes this
 					// notification.
@@ -95,7 +97,7 @@ public class TorchDoLightDoServicerrt extends Service {
 
 					if (wakeLock == null) {
 
-						wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(1, "NotifFlashlight");
+						wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "NotifFlashlight");
 
 					}
 
@@ -107,7 +109,7 @@ public class TorchDoLightDoServicerrt extends Service {
 
 						// A preview target has to be set before startPreview on most devices; from
 						// API 14 a throwaway SurfaceTexture stands in for a visible surface.
-						if (Build.VERSION.SDK_INT < 14) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
 							camera.setPreviewDisplay(null);
 
@@ -155,9 +157,9 @@ public class TorchDoLightDoServicerrt extends Service {
 
 		}
 
-		// 1 is START_STICKY, so the system may restart the service with a null intent, which the
-		// outer catch absorbs.
-		return 1;
+		// START_STICKY lets the system restart the service with a null intent, which the outer
+		// catch absorbs.
+		return START_STICKY;
 
 	}
 

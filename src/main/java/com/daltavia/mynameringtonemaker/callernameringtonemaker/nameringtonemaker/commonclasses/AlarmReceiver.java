@@ -1,5 +1,6 @@
 package com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -41,8 +42,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     "Make your owned MP3 from Video!",
                     "Be Professional Video-Audio Artist!"};
             Random r = new Random();
-            // The bound 6 has to match the length of notifies.
-            int randomInt = r.nextInt(6);
+            int randomInt = r.nextInt(notifies.length);
             long when = System.currentTimeMillis();     // notification time
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent notificationIntent = new Intent(context, Mainsplashscreen.class);
@@ -59,8 +59,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .a("" + context.getResources().getString(R.string.app_name))
                     .b("" + notifies[randomInt])
                     .a(alarmSound);
-            // 16 is the auto-cancel flag, so tapping the notification dismisses it.
-            mBuilder.b(16);
+            // Tapping the notification dismisses it.
+            mBuilder.b(Notification.FLAG_AUTO_CANCEL);
             mBuilder = mBuilder.a(when);
             mBuilder.e = contentIntent;
             // Pattern in ms: wait 500, vibrate 200, wait 500, vibrate 200.

@@ -1,5 +1,6 @@
 package com.daltavia.mynameringtonemaker.callernameringtonemaker.nameringtonemaker.commonclasses;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
@@ -16,7 +17,7 @@ public class Preferencemanager extends android.support.c.b{
     @Override
     public void onCreate() {
         super.onCreate();
-        preferences = getSharedPreferences(prefsName, 0);
+        preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
     public static void setCount(int count) {
