@@ -9,8 +9,6 @@ import android.widget.Button;
 
 import com.photoappdeveloper.songcutter.R;
 
-import java.util.Iterator;
-
 public class Torch extends android.support.v7.app.c {
 
     /**
@@ -125,20 +123,12 @@ public class Torch extends android.support.v7.app.c {
 
             // Integer.MAX_VALUE asks for every running service, so no match is missed because of a
             // cap.
-            Iterator<ActivityManager.RunningServiceInfo> iterator = ((ActivityManager)getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
+            for (ActivityManager.RunningServiceInfo runningserviceinfo : ((ActivityManager)getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
 
-            ActivityManager.RunningServiceInfo runningserviceinfo;
+                if (serviceClass.getName().equals(runningserviceinfo.service.getClassName()))
+                    return true;
 
-            do {
-
-                if (!iterator.hasNext())
-                    return false;
-
-                runningserviceinfo = iterator.next();
-
-            } while (!serviceClass.getName().equals(runningserviceinfo.service.getClassName()));
-
-            return true;
+            }
 
         } catch (Exception e) {
 

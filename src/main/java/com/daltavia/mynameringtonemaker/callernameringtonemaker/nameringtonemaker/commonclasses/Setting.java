@@ -72,8 +72,7 @@ public class Setting extends Activity implements View.OnClickListener {
         // The ad grid and interstitial are set up only when a network is connected at creation;
         // otherwise the grid keeps no adapter and the frame keeps its layout visibility.
         if (isNetworkAvailable()) {
-            int colunmns = 3;
-            GridLayoutManager mLayoutManager = new GridLayoutManager(this, colunmns);
+            GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
             RecyclerView gridrecyler = findViewById(R.id.recyler_grid_ads);
             gridrecyler.setNestedScrollingEnabled(false);
             gridrecyler.setHasFixedSize(true);
@@ -136,19 +135,18 @@ public class Setting extends Activity implements View.OnClickListener {
                     for (int i = position; i < Mainsplashscreen.interAds.size(); i++) {
                         String url = Mainsplashscreen.interAds.get(i).get("url");
                         // strip the store link's query down to the package id
-                        String url2 = url.split("=")[1].split("&")[0];
-                        if (!isPackageInstalled(url2)) {
+                        String packageId = url.split("=")[1].split("&")[0];
+                        if (!isPackageInstalled(packageId)) {
                             position = i;
                             break;
                         }
 
                     }
                     try {
-                        ImageView imageView = interImage;
                         String imagename = Mainsplashscreen.interAds.get(position).get("name");
                         try {
                             d_2.a().a(Mainsplashscreen.imageBaseUrl + imagename,
-                                    imageView, Mainsplashscreen.imageOptions, new InterImageListener(Setting.this, imageView));
+                                    interImage, Mainsplashscreen.imageOptions, new InterImageListener(Setting.this, interImage));
                         } catch (Exception e) {
 
                             e.printStackTrace();
