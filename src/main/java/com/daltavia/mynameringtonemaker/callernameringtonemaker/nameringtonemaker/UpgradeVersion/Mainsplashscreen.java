@@ -30,7 +30,7 @@ import java.util.HashMap;
 public class Mainsplashscreen extends Activity implements View.OnClickListener {
 
     /** Message 111, sent by the exit prompt, finishes this screen and so the app. */
-    public static Handler h;
+    public static Handler exitHandler;
 
     /** The promoted apps: image file name, name and store link at the same index. */
     public static ArrayList<String> gridAdImages = new ArrayList<>();
@@ -53,7 +53,7 @@ public class Mainsplashscreen extends Activity implements View.OnClickListener {
         AppState.screenWidth = metrics.widthPixels;
         AppState.screenHeight = metrics.heightPixels;
 
-        h = new Handler(new Handler.Callback() {
+        exitHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 if (message.what == 111) {

@@ -160,21 +160,21 @@ public class ScreenBrightnessActivity extends Activity{
 	}
 
 	@TargetApi(Build.VERSION_CODES.M)
-	private void setScreenBrightness(int paramInt) {
+	private void setScreenBrightness(int brightness) {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			if (Settings.System.canWrite(getApplicationContext()))
-				Settings.System.putInt(getApplicationContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, paramInt);
+				Settings.System.putInt(getApplicationContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
 			else if (!askedForGrant) {
 
 				askedForGrant = true;
-				Intent localIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-				localIntent.setData(Uri.parse("package:" + getPackageName()));
+				Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+				intent.setData(Uri.parse("package:" + getPackageName()));
 
 				Toast.makeText(this, "Allow this App to modify settings to Use Full Screen brightness", Toast.LENGTH_LONG).show();
 
-				startActivity(localIntent);
+				startActivity(intent);
 
 			}
 

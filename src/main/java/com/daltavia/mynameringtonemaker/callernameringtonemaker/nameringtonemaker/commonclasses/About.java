@@ -24,12 +24,12 @@ public class About extends Activity {
 		try {
 
 			String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-			TextView textView13 = findViewById(R.id.versionname);
-			textView13.setText(versionName);
+			TextView versionText = findViewById(R.id.versionname);
+			versionText.setText(versionName);
 
-		} catch (PackageManager.NameNotFoundException e1) {
+		} catch (PackageManager.NameNotFoundException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 			Toast.makeText(getApplicationContext(), "Couldn't find correct VersionName", Toast.LENGTH_SHORT).show();
 
 		}

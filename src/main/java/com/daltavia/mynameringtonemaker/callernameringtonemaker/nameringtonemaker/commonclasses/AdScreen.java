@@ -69,10 +69,10 @@ public class AdScreen extends Activity implements View.OnClickListener {
      * the splash side handles.
      */
     private void notifySplashAndFinish() {
-        if (Mainsplashscreen.h != null) {
+        if (Mainsplashscreen.exitHandler != null) {
             Message ongoingMessage = new Message();
             ongoingMessage.what = 111;
-            Mainsplashscreen.h.sendMessage(ongoingMessage);
+            Mainsplashscreen.exitHandler.sendMessage(ongoingMessage);
             finish();
         }
     }
@@ -94,12 +94,12 @@ public class AdScreen extends Activity implements View.OnClickListener {
             StartAppAd.showAd(this);
         }
 
-        ConnectivityManager connMgr3 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo3 = connMgr3.getActiveNetworkInfo();
-        boolean isConnected3 = networkInfo3 != null && networkInfo3.isConnected();
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        boolean isConnected = networkInfo != null && networkInfo.isConnected();
         // The grid is filled only when a network is connected, since its images load from remote
         // URLs.
-        if (isConnected3) {
+        if (isConnected) {
             GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
             RecyclerView gridview = findViewById(R.id.recyler_grid_ads);
             gridview.setHasFixedSize(true);
@@ -142,19 +142,18 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
         @Override
         public  final RecyclerView.v a(ViewGroup parent) {
-            final View rowViewTpte1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
-            return new GridViewHolder(rowViewTpte1);
+            return new GridViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null));
         }
 
         @Override
-        public  final void a(RecyclerView.v hd, final int p) {
-            GridViewHolder h = (GridViewHolder) hd;
-            h.name.setText(Mainsplashscreen.gridAdNames.get(p));
+        public  final void a(RecyclerView.v viewHolder, final int position) {
+            GridViewHolder holder = (GridViewHolder) viewHolder;
+            holder.name.setText(Mainsplashscreen.gridAdNames.get(position));
             try {
-                // The image URL is a base prefix plus the item's relative path; the same index p
+                // The image URL is a base prefix plus the item's relative path; the same position
                 // selects the name and store link in the parallel lists.
-                String imageurl = Mainsplashscreen.imageBaseUrl + Mainsplashscreen.gridAdImages.get(p);
-                d_2.a().a(imageurl, h.image, Mainsplashscreen.imageOptions, new com.c.a.b.f.a() {
+                String imageurl = Mainsplashscreen.imageBaseUrl + Mainsplashscreen.gridAdImages.get(position);
+                d_2.a().a(imageurl, holder.image, Mainsplashscreen.imageOptions, new com.c.a.b.f.a() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
 
@@ -208,12 +207,12 @@ public class AdScreen extends Activity implements View.OnClickListener {
             int adapterPosition = d();
             String playlink = Mainsplashscreen.gridAdUrls.get(adapterPosition);
             Uri marketUri = Uri.parse(playlink);
-            Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, marketUri);
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW, marketUri);
             // NO_HISTORY keeps the store page out of the back stack; MULTIPLE_TASK with
             // NEW_DOCUMENT opens it as its own task.
-            rateAppIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            storeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
-                startActivity(rateAppIntent);
+                startActivity(storeIntent);
             } catch (ActivityNotFoundException e) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playlink)));
